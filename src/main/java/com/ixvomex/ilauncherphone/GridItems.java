@@ -1,0 +1,26 @@
+package com.ixvomex.ilauncherphone;
+
+import android.graphics.drawable.Drawable;
+
+public class GridItems {
+
+    public int id;
+    public String title;
+
+    public Drawable icon;
+    public String pkgname;
+
+    /**
+     * GridAdapter shows the uninstall button only when this equals "user", ignoring case, in edit
+     * mode.
+     */
+    public String pkgnameinfo;
+
+    public GridItems(int id, String title, Drawable icon,String pkgname,String pkgnameinfo) {
+        this.id = id;
+        this.title = title;
+        this.icon = icon;
+        this.pkgname=pkgname;
+        this.pkgnameinfo=pkgnameinfo;
+    }
+}
