@@ -69,8 +69,8 @@ class GridAdapter extends BaseAdapter {
 	        View v = convertView;
 	        if (v == null) {
 	            v = mInflater.inflate(R.layout.custom, parent, false);
-	            // This field is overwritten on every inflation, so it only holds the most recently
-	            // inflated image.
+	        }
+	            // Set up on every call, so that a recycled view shows its own item.
 	            imageView = (ImageView) v.findViewById(R.id.grid_item_image);
 	            final TextView textTitle = (TextView) v.findViewById(R.id.grid_item_label);
 	            button_cancel=(Button)v.findViewById(R.id.butt_cancel);
@@ -83,6 +83,7 @@ class GridAdapter extends BaseAdapter {
 	            final String pkgname = temp.pkgname;
 	            final String bs = temp.pkgnameinfo;
 	            Log.e("sds","=="+pkgname);
+	            button_cancel.setVisibility(View.GONE);
 	            // In edit mode, user-installed apps also get the uninstall button
 	            if(GridFragment.b == 1 && bs.equalsIgnoreCase("user")){
                     Animation shake = AnimationUtils.loadAnimation(context, R.anim.anim_fade);
@@ -112,7 +113,6 @@ class GridAdapter extends BaseAdapter {
                         Toast.makeText(context, pkgname, Toast.LENGTH_SHORT).show();
                     }
                 });
-                }
 
 	        return v;
 	    }

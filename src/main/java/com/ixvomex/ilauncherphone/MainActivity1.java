@@ -18,7 +18,7 @@ public class MainActivity1 extends AppCompatActivity {
             startMain.addCategory(Intent.CATEGORY_HOME);
             Intent c=Intent.createChooser(startMain, "Select xOS Launcher");
 
-            if(c.equals("com.ixvomex.ilauncherphone")){
+            if(getPackageName().equals("com.ixvomex.ilauncherphone")){
 
                 c.setAction(android.provider.Settings.ACTION_HOME_SETTINGS);
                 // NEW_TASK opens the settings screen in its own task.
