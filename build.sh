@@ -3,7 +3,7 @@
 set -e
 mvn -q dependency:copy-dependencies -DincludeTypes=aar -Dmdep.prependGroupId
 cd target
-mkdir -p gen
+mkdir -p aar gen
 res=""
 for f in dependency/*.aar; do
   d=aar/$(basename "$f" .aar)
