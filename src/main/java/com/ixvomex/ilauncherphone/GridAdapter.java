@@ -71,9 +71,9 @@ class GridAdapter extends BaseAdapter {
 	            v = mInflater.inflate(R.layout.custom, parent, false);
 	        }
 	            // Set up on every call, so that a recycled view shows its own item.
-	            imageView = (ImageView) v.findViewById(R.id.grid_item_image);
-	            final TextView textTitle = (TextView) v.findViewById(R.id.grid_item_label);
-	            button_cancel=(Button)v.findViewById(R.id.butt_cancel);
+	            imageView = v.findViewById(R.id.grid_item_image);
+	            final TextView textTitle = v.findViewById(R.id.grid_item_label);
+	            button_cancel=v.findViewById(R.id.butt_cancel);
 
 	            // Indexes the array directly, so items must be non-null and position in range
 	            // here.
@@ -87,7 +87,7 @@ class GridAdapter extends BaseAdapter {
 	            // In edit mode, user-installed apps also get the uninstall button
 	            if(GridFragment.b == 1 && bs.equalsIgnoreCase("user")){
                     Animation shake = AnimationUtils.loadAnimation(context, R.anim.anim_fade);
-                    lin =(LinearLayout) v.findViewById(R.id.con);
+                    lin =v.findViewById(R.id.con);
                    lin.startAnimation(shake);
                     button_cancel.setVisibility(View.VISIBLE);
                 }
@@ -95,7 +95,7 @@ class GridAdapter extends BaseAdapter {
                 // In edit mode every item fades, including those without the uninstall button.
                 if(GridFragment.b == 1) {
                     Animation shake = AnimationUtils.loadAnimation(context, R.anim.anim_fade);
-                    lin =(LinearLayout) v.findViewById(R.id.con);
+                    lin =v.findViewById(R.id.con);
                     lin.startAnimation(shake);
                 }
 
