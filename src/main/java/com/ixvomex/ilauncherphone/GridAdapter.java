@@ -85,7 +85,7 @@ class GridAdapter extends BaseAdapter {
 	            Log.e("sds","=="+pkgname);
 	            button_cancel.setVisibility(View.GONE);
 	            // In edit mode, user-installed apps also get the uninstall button
-	            if(GridFragment.b == 1 && bs.equalsIgnoreCase("user")){
+	            if(GridFragment.editMode == 1 && bs.equalsIgnoreCase("user")){
                     Animation shake = AnimationUtils.loadAnimation(context, R.anim.anim_fade);
                     lin =v.findViewById(R.id.con);
                    lin.startAnimation(shake);
@@ -93,7 +93,7 @@ class GridAdapter extends BaseAdapter {
                 }
 
                 // In edit mode every item fades, including those without the uninstall button.
-                if(GridFragment.b == 1) {
+                if(GridFragment.editMode == 1) {
                     Animation shake = AnimationUtils.loadAnimation(context, R.anim.anim_fade);
                     lin =v.findViewById(R.id.con);
                     lin.startAnimation(shake);
@@ -108,7 +108,7 @@ class GridAdapter extends BaseAdapter {
                         // NEW_TASK is needed when the context is not an Activity.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Leaves edit mode before the uninstall screen opens.
-                        GridFragment.b=0;
+                        GridFragment.editMode=0;
                         context.startActivity(intent);
                         Toast.makeText(context, pkgname, Toast.LENGTH_SHORT).show();
                     }
@@ -120,7 +120,7 @@ class GridAdapter extends BaseAdapter {
     // Items are not clickable while the grid is in edit mode
     @Override
     public boolean isEnabled(int position) {
-        if (GridFragment.b != 1) {
+        if (GridFragment.editMode != 1) {
             return true;
         }else {
             return false;

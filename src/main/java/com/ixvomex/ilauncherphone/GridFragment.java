@@ -19,7 +19,7 @@ public class GridFragment extends Fragment
         implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
     /** 1 while the grid is in edit mode, 0 otherwise. */
-    static int b = 0;
+    static int editMode = 0;
     GridView grid;
     GridAdapter adapter;
 
@@ -41,7 +41,7 @@ public class GridFragment extends Fragment
     /** A long press enters edit mode. */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        b = 1;
+        editMode = 1;
         adapter.notifyDataSetChanged();
         return true;
     }

@@ -111,7 +111,7 @@ public class LauncherTest {
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:App 0", delete.getDataString());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, delete.getFlags());
-        assertEquals(0, GridFragment.b);
+        assertEquals(0, GridFragment.editMode);
         assertEquals("App 0", ShadowToast.getTextOfLatestToast());
         packages.removeActivity(new ComponentName("App 0", "App 0.Main"));
         home.pause().resume();
