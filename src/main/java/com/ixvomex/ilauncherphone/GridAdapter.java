@@ -81,11 +81,10 @@ class GridAdapter extends BaseAdapter {
 	            imageView.setImageDrawable(temp.icon);
 	            textTitle.setText(temp.title);
 	            final String pkgname = temp.pkgname;
-	            final String bs = temp.pkgnameinfo;
 	            Log.e("sds","=="+pkgname);
 	            button_cancel.setVisibility(View.GONE);
 	            // In edit mode, user-installed apps also get the uninstall button
-	            if(GridFragment.editMode == 1 && bs.equalsIgnoreCase("user")){
+	            if(GridFragment.editMode == 1 && temp.pkgnameinfo.equalsIgnoreCase("user")){
                     Animation shake = AnimationUtils.loadAnimation(context, R.anim.anim_fade);
                     lin =v.findViewById(R.id.con);
                    lin.startAnimation(shake);
