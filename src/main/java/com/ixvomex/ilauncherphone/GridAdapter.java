@@ -84,7 +84,7 @@ class GridAdapter extends BaseAdapter {
 	            Log.e("sds","=="+pkgname);
 	            button_cancel.setVisibility(View.GONE);
 	            // In edit mode, user-installed apps also get the uninstall button
-	            if(GridFragment.editMode == 1 && temp.pkgnameinfo.equalsIgnoreCase("user")){
+	            if(GridFragment.editMode == 1 && temp.appType.equalsIgnoreCase("user")){
                     Animation shake = AnimationUtils.loadAnimation(context, R.anim.anim_fade);
                     lin =v.findViewById(R.id.con);
                    lin.startAnimation(shake);

@@ -14,13 +14,13 @@ public class GridItems {
      * GridAdapter shows the uninstall button only when this equals "user", ignoring case, in edit
      * mode.
      */
-    public String pkgnameinfo;
+    public String appType;
 
-    public GridItems(int id, String title, Drawable icon,String pkgname,String pkgnameinfo) {
+    public GridItems(int id, String title, Drawable icon,String pkgname,String appType) {
         this.id = id;
         this.title = title;
         this.icon = icon;
         this.pkgname=pkgname;
-        this.pkgnameinfo=pkgnameinfo;
+        this.appType=appType;
     }
 }

@@ -96,7 +96,7 @@ public class LauncherTest {
         longPress(grid, grid.getChildAt(0));
         scroll(grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
-            int visibility = shown(grid, i).pkgnameinfo.equals("user") ? View.VISIBLE : View.GONE;
+            int visibility = shown(grid, i).appType.equals("user") ? View.VISIBLE : View.GONE;
             assertEquals(visibility, grid.getChildAt(i).findViewById(R.id.butt_cancel).getVisibility());
             assertFalse(grid.getAdapter().isEnabled(i));
         }
